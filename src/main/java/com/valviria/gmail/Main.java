@@ -31,7 +31,7 @@ public class Main extends JavaPlugin implements Listener {
 
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     if(label.equalsIgnoreCase("jsmconfig") && sender.hasPermission("joinsoundmessage.admin")) {
-      Player p = (Player)sender;
+      CommandSender p = sender;
       Plugin plugin = this.getServer().getPluginManager().getPlugin("JoinSoundMessage");
       p.sendMessage("§cReloaded config.yml...");
       // This reloads the config of the plugin registered as JoinSoundMessage. getConfig() here
