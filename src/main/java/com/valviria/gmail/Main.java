@@ -63,8 +63,8 @@ public class Main extends JavaPlugin implements Listener {
 
   @EventHandler
   public void Quit(PlayerQuitEvent event) {
-    Player bukkit = event.getPlayer();
+    Player player = event.getPlayer();
     event.setQuitMessage(null);
-    Bukkit.broadcastMessage(getConfig().getString("quit-message-broadcast").replace("&", "§").replaceAll("%player%", bukkit.getName().toString()));
+    Bukkit.broadcastMessage(getConfig().getString("quit-message-broadcast").replace("&", "§").replaceAll("%player%", player.getName().toString()));
   }
 }
