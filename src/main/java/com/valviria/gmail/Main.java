@@ -31,13 +31,12 @@ public class Main extends JavaPlugin implements Listener {
 
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     if(label.equalsIgnoreCase("jsmconfig") && sender.hasPermission("joinsoundmessage.admin")) {
-      CommandSender p = sender;
       Plugin plugin = this.getServer().getPluginManager().getPlugin("JoinSoundMessage");
-      p.sendMessage("§cReloaded config.yml...");
+      sender.sendMessage("§cReloaded config.yml...");
       // This reloads the config of the plugin registered as JoinSoundMessage. getConfig() here
       // only sees the new values when that plugin is this one.
       plugin.reloadConfig();
-      p.sendMessage("§aConfig.yml reloading.");
+      sender.sendMessage("§aConfig.yml reloading.");
     }else {
       // Any other label, or a sender without the permission, gets this message.
       sender.sendMessage(getConfig().getString("reload-permission-message").replace("&", "§").replaceAll("%player%", sender.getName().toString()));
